@@ -22,9 +22,9 @@ public class I18nRsrc extends ListResourceBundle {
     private static final Object[][] PRIVATE_CONTENTS = {
             { "BUNDLE_LOCALE", "en" },
             { ERROR_NO_BODY_TAG1.toString(),
-                    "No </body> or </script> end tag to insert the resource bundles before in the response of {0} characters ending with: {1}" },
+                    "No insertion point for the resource bundles in the response of {0} characters ending with: {1}" },
             { ERROR_NO_BODY_TAG2.toString(),
-                    "No </body> or </script> end tag to insert the resource bundles before in the response of {0} characters" },
+                    "No insertion point for the resource bundles in the response of {0} characters" },
             { ERROR_NO_CHOOSER_FACTORY.toString(),
                     "The init parameter localeChooserFactoryClass of filter {0} is not set" },
             { ERROR_NO_RESGRP_FOR_FILTER.toString(),

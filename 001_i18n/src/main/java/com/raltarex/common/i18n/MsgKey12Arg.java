@@ -27,6 +27,6 @@ public class MsgKey12Arg extends MsgKeyAbstract {
     public Integer getRequiredNumArgs() {
         // LocalizedString compares this value with the number of params it receives, and only logs
         // a mismatch when debug logging is on.
-        return 11;
+        return 12;
     }
 }

@@ -836,7 +836,7 @@ public final class I18nServletFilter implements Filter
 			{
 				throw new ServletException(new LocalizedException(I18nRsrc.BUNDLE_ID,
 						I18nRsrc.ERROR_NO_BODY_TAG1, String.valueOf(content.length()),
-						content.substring(content.length() - 40)));
+						content.substring(Math.max(0, content.length() - 40))));
 			}
 			else
 			{

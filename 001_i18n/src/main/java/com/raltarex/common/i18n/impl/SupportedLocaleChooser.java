@@ -35,7 +35,8 @@ public class SupportedLocaleChooser {
 
     /**
      * Maps any requested locale to a supported one. When the generic chain fails, the ROOT step
-     * resolves the marker and returns the chooser's default, so getResource does not throw here.
+     * resolves the marker and returns MARKER_LOCALE, so getResource does not throw here and the
+     * caller goes on with the next requested locale.
      */
     private static class SupportedLocaleResolver extends LocalizedResourceResolver<Locale> {
         private final Locale m_defaultLocale;
@@ -66,9 +67,9 @@ public class SupportedLocaleChooser {
             
             if (locale.equals (MARKER_LOCALE)) {
                 if (getLogger ().isLoggable(Level.FINE)) {
-                    getLogger ().fine ("Nothing found, using default locale " + m_defaultLocale);
+                    getLogger ().fine ("Nothing found for this locale");
                 }
-                return m_defaultLocale;
+                return MARKER_LOCALE;
             }
             
             // if zh was passed, you can only get here if zh_CN is the zh that's supported.
