@@ -39,7 +39,6 @@ public class SupportedLocaleChooser {
      * caller goes on with the next requested locale.
      */
     private static class SupportedLocaleResolver extends LocalizedResourceResolver<Locale> {
-        private final Locale m_defaultLocale;
         private final Collection<Locale> m_supportedLocaleCodes;
         
         public SupportedLocaleResolver (
@@ -47,7 +46,6 @@ public class SupportedLocaleChooser {
             final Collection<Locale> supportedLocales
         ) {
             super (MARKER_LOCALE);
-            m_defaultLocale = defaultLocale;
             m_supportedLocaleCodes = supportedLocales;
             assert !m_supportedLocaleCodes.contains (MARKER_LOCALE);
             if (getLogger ().isLoggable (Level.FINEST)) {
