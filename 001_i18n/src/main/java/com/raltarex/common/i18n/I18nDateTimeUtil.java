@@ -35,11 +35,11 @@ public final class I18nDateTimeUtil {
     DateFormat retDateFormat = null;
     String dateFormat = getDateFormatString(dateFormatType, locale);
     String timeFormat = getTimeFormatString(timeFormatType, locale);
-    // A combined pattern is used only when the bundle matches the locale and both the date and
-    // time patterns are equal. Otherwise the JDK builds the date-time format from the two styles.
-    if (dateFormat != null && dateFormat.equals(timeFormat)) {
+    // A combined pattern is used only when the bundle matches the locale and the date and time
+    // styles are the same. Otherwise the JDK builds the date-time format from the two styles.
+    if (dateFormat != null && timeFormat != null && dateFormatType == timeFormatType) {
 
-      // If the date and time patterns are the same, look for the combined
+      // If the date and time styles are the same, look for the combined
       // DATE_TIME_<dateFormatType> pattern.
       String dateTimeFormat = getDateTimeFormatString(dateFormatType, locale);
       // An empty combined pattern is treated like a missing one, so it never produces a

@@ -11,7 +11,8 @@ public final class LocalizedIllegalStateException extends IllegalStateException 
 	private LocalizedString m_locString;
 
 	public LocalizedIllegalStateException(BundleId bundleId, MsgKey0Arg key)
-	{  super(LocalizationHelper.getFormattedString(bundleId, key, Locale.getDefault()));
+	{
+		super();
 		m_locString = new LocalizedString(bundleId, key);
 	}
 	

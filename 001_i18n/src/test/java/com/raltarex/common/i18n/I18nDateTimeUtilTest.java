@@ -36,7 +36,9 @@ public class I18nDateTimeUtilTest {
             assertEquals(DateFormat.getDateTimeInstance(DateFormat.SHORT, DateFormat.MEDIUM, other).format(DATE),
                     I18nDateTimeUtil.formatDateTime(DATE, other));
         }
-        // The bundle's date and time patterns differ, so the combined format is the JDK's.
+        // One style for date and time takes the bundle's combined pattern; two styles take the JDK's.
+        assertEquals(bundle.getString("DATE_TIME_2"),
+                pattern(I18nDateTimeUtil.getDateTimeFormat(DateFormat.MEDIUM, DateFormat.MEDIUM, Locale.ENGLISH)));
         assertEquals(pattern(DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT, Locale.ENGLISH)),
                 pattern(I18nDateTimeUtil.getDateTimeFormat(DateFormat.LONG, DateFormat.SHORT, Locale.ENGLISH)));
     }

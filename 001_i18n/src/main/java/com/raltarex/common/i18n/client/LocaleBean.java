@@ -1,6 +1,7 @@
 package com.raltarex.common.i18n.client;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Serializable holder for the language, region, script and variant of a locale.
@@ -123,9 +124,10 @@ public class LocaleBean implements Serializable {
         }
 
         if (m_variant != null && !m_variant.getVariantCode().isEmpty()) {
-            //an underscore separates the variant only from a preceding script or region
+            //an underscore separates the variant from a preceding language, script or region
             if ((m_script != null && !m_script.getScriptCode().isEmpty())
-                || (m_region != null && !m_region.getRegionCode().isEmpty())) {
+                || (m_region != null && !m_region.getRegionCode().isEmpty())
+                || (m_language != null && !m_language.getLanguageCode().isEmpty())) {
                 builder.append("_");
             }
             builder.append(m_variant.getVariantCode());
@@ -137,7 +139,7 @@ public class LocaleBean implements Serializable {
      * Creates a LocaleBean from a locale code.
      *
      * The parts of the code are separated by '_' or '-'. The first part is the language.
-     * A second part longer than two characters is a script, otherwise it is a region.
+     * A second part longer than three characters is a script, otherwise it is a region.
      * After a script, the third part is a region; without a script, the rest of the code
      * after the region is the variant.
      *
@@ -158,7 +160,7 @@ public class LocaleBean implements Serializable {
             return new LocaleBean(lang, region, script, variant);
         }
 
-        String localeLowerCase = localeCode.toLowerCase();
+        String localeLowerCase = localeCode.toLowerCase(Locale.ENGLISH);
 
         // The first character must be a letter a-z in either case. Only this check uses the
         // lowercased copy; the parts below keep the original casing, so "en_us" gives region "us".
@@ -180,10 +182,10 @@ public class LocaleBean implements Serializable {
 
         if (argArray.length >= 2) {
             // Length decides the kind: "zh_Hans" gives a script, "en_US" a region, and "es_419" a
-            // script because it has three characters.
-            if (argArray[1].length() > 2) { //if has more than 2 characters, it must be a script
+            // region because it has three characters.
+            if (argArray[1].length() > 3) { //if has more than 3 characters, it must be a script
                 script = new LocaleScript(argArray[1]);
-            } else {//else, 2 or less must be a region
+            } else {//else, 3 or less must be a region
                 region = new LocaleRegion(argArray[1]);
             }
         }
@@ -201,7 +203,7 @@ public class LocaleBean implements Serializable {
         }
 
         if (argArray.length >= 4) {
-            if (variant == null) {
+            if (variant.equals(LocaleVariant.ROOT)) {
                 variant = getLocaleVariant(localeCode, region);
             }
         }

@@ -223,15 +223,14 @@ public class LocaleLanguage implements Serializable
 
 		// update language codes based on installed Java Locales
 		Locale[] locales = Locale.getAvailableLocales();
-		// This loop runs once, during class loading. It overwrites the hand-written names with
-		// whatever getDisplayLanguage() returns under the default locale at that moment. On a
-		// non-English default locale, names such as "German" can therefore be replaced by
-		// localized forms, and entries the list lacks are added. The map's contents, and with them
-		// the results of validateLanguageCode, vary with the installed runtime.
+		// This loop runs once, during class loading. It overwrites the hand-written names with the
+		// English names the runtime gives, whatever the default locale, and entries the list lacks
+		// are added. The map's contents, and with them the results of validateLanguageCode, vary
+		// with the installed runtime.
 		for (Locale loc : locales)
 		{
 			String langCode = loc.getLanguage();
-			String langName = loc.getDisplayLanguage();
+			String langName = loc.getDisplayLanguage(Locale.ENGLISH);
 			// A Locale with no language, such as the root locale, yields an empty code. It is
 			// skipped so that "" never becomes a map key; the empty code is accepted separately in
 			// validateLanguageCode.
@@ -492,7 +491,7 @@ public class LocaleLanguage implements Serializable
 		ISO_659_2_CODES.put("kha", "Khasi");
 		ISO_659_2_CODES.put("khi", "Khoisan languages");
 		ISO_659_2_CODES.put("khm", "Central Khmer");
-		ISO_659_2_CODES.put("kho", "Khoisan");
+		ISO_659_2_CODES.put("kho", "Khotanese");
 		ISO_659_2_CODES.put("kik", "Kikuyu");
 		ISO_659_2_CODES.put("kin", "Kinyarwanda");
 		ISO_659_2_CODES.put("kir", "Kirghiz");
@@ -586,7 +585,7 @@ public class LocaleLanguage implements Serializable
 		ISO_659_2_CODES.put("nic", "Niger-Kordofanian languages");
 		ISO_659_2_CODES.put("niu", "Niuean");
 		ISO_659_2_CODES.put("nld", "Flemish");
-		ISO_659_2_CODES.put("nno", "Manobo");
+		ISO_659_2_CODES.put("nno", "Norwegian Nynorsk");
 		ISO_659_2_CODES.put("nob", "Bokmål");
 		ISO_659_2_CODES.put("nog", "Nogai");
 		ISO_659_2_CODES.put("non", "Norse");
@@ -877,7 +876,7 @@ public class LocaleLanguage implements Serializable
 		// The maps are keyed in lower case, so lookups must use the lowered copy. For example,
 		// "EN" validates because validation also lowers the code, and it is then stored and looked
 		// up as "en".
-		m_languageCode = languageCode.toLowerCase();
+		m_languageCode = languageCode.toLowerCase(Locale.ENGLISH);
 
 		// The length test uses the caller's string, not the lowered copy. Lowering keeps the
 		// length for these codes, so a 2-letter input reads ISO_659_1_CODES and a 3-letter input
@@ -936,8 +935,8 @@ public class LocaleLanguage implements Serializable
 		// A null argument throws a NullPointerException at the isEmpty() call. The check ignores
 		// case because it lowers the code before looking in each map. An empty string returns
 		// true, so new LocaleLanguage("") is allowed.
-		return languageCode.isEmpty() || ISO_659_1_CODES.containsKey(languageCode.toLowerCase()) ||
-				ISO_659_2_CODES.containsKey(languageCode.toLowerCase());
+		return languageCode.isEmpty() || ISO_659_1_CODES.containsKey(languageCode.toLowerCase(Locale.ENGLISH)) ||
+				ISO_659_2_CODES.containsKey(languageCode.toLowerCase(Locale.ENGLISH));
 	}
 
 	@Override

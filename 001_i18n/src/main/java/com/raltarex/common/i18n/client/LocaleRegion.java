@@ -283,7 +283,7 @@ public class LocaleRegion implements Serializable {
     Locale[] availableLocales = Locale.getAvailableLocales();
     for (Locale loc : availableLocales) {
       String countryCode = loc.getCountry();
-      String countryName = loc.getDisplayCountry();
+      String countryName = loc.getDisplayCountry(Locale.ENGLISH);
       // Locales with no country (language-only, e.g. "en") report an empty country code; skipping
       // them keeps "" out of the map, and the empty code stays handled separately as ROOT.
       if (!countryCode.isEmpty()) {
@@ -294,10 +294,8 @@ public class LocaleRegion implements Serializable {
                 .fine(
                     "Country code " + countryCode + ": replacing country name "
                         + ISO_3366_REGION_CODES.get(countryCode) + " with " + countryName);
-            // The JRE display name wins over the default, so names depend on the JVM and its
-            // default locale at class-load time; e.g. with a German default locale "DE" becomes
-            // "Deutschland", not "Germany". The map is filled once and not refreshed if the
-            // default locale changes later.
+            // The JRE's English display name wins over the default, so names depend on the JVM
+            // but not on its default locale. The map is filled once, at class-load time.
             ISO_3366_REGION_CODES.replace(countryCode, countryName);
           }
         } else {
@@ -341,7 +339,7 @@ public class LocaleRegion implements Serializable {
     if (regionCode == null || regionCode.length() == 0) {
       m_regionCode = "";
     } else {
-      m_regionCode = regionCode.toUpperCase();
+      m_regionCode = regionCode.toUpperCase(Locale.ENGLISH);
       if (!validateRegionCode(m_regionCode)) {
         throw new IllegalArgumentException();
       }
@@ -392,7 +390,7 @@ public class LocaleRegion implements Serializable {
   public static boolean validateRegionCode(String regionCode) {
     // Throws NullPointerException for null, unlike the constructor, which treats null as empty.
     // The empty string is accepted as the ROOT code.
-    return (regionCode.isEmpty() || ISO_3366_REGION_CODES.containsKey(regionCode.toUpperCase()));
+    return (regionCode.isEmpty() || ISO_3366_REGION_CODES.containsKey(regionCode.toUpperCase(Locale.ENGLISH)));
   }
 
   @Override

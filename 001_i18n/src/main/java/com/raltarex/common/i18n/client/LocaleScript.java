@@ -203,9 +203,8 @@ public class LocaleScript implements Serializable {
     // table's name or is added as a new key.
     for (Locale loc : locales) {
       String scriptCode = loc.getScript();
-      // The display name comes from the default locale at class-load time, so names stored here
-      // follow whatever locale the JVM starts with.
-      String scriptName = loc.getDisplayScript();
+      // The display name is the English one, whatever locale the JVM starts with.
+      String scriptName = loc.getDisplayScript(Locale.ENGLISH);
 
       // Most locales carry no script; getScript returns "" for them, and those are skipped so ""
       // never becomes a key.
@@ -265,7 +264,7 @@ public class LocaleScript implements Serializable {
     } else {
       // Normalizes to title case, so "HANT", "hant" and "Hant" all become "Hant" and match the
       // table keys.
-      m_scriptCode = scriptCode.substring(0,1).toUpperCase() + scriptCode.substring(1).toLowerCase(); // script code formatting rules
+      m_scriptCode = scriptCode.substring(0,1).toUpperCase(Locale.ENGLISH) + scriptCode.substring(1).toLowerCase(Locale.ENGLISH); // script code formatting rules
     }
     
     // Null for the empty code; for any other code validation already guaranteed a key, so the name
@@ -297,7 +296,7 @@ public class LocaleScript implements Serializable {
     // Applies the same title-case normalization as the constructor, so validity is
     // case-insensitive. A single-character code yields just its upper-case letter, which matches
     // no key.
-    return scriptCode.isEmpty() || VALID_SCRIPT_CODES.containsKey(scriptCode.substring(0,1).toUpperCase() + scriptCode.substring(1).toLowerCase());
+    return scriptCode.isEmpty() || VALID_SCRIPT_CODES.containsKey(scriptCode.substring(0,1).toUpperCase(Locale.ENGLISH) + scriptCode.substring(1).toLowerCase(Locale.ENGLISH));
   }
 
   @Override

@@ -12,9 +12,9 @@ public final class LocaleUtils {
       throw new IllegalArgumentException("Null localeCode passed");
     }
     
-    // Guesses the delimiter from the third character, as in "en_US" or "en-US"; for strings of two
-    // characters or fewer it falls back to '_'.
-    return validateLocaleString(localeCode, localeCode.length() > 2 ? localeCode.charAt(2) : JAVA_LOCALE_DELIMITER);
+    // A code holding '-' is read as "en-US", any other as "en_US", whatever the length of its
+    // language code.
+    return validateLocaleString(localeCode, localeCode.indexOf(XML_LOCALE_DELIMITER) >= 0 ? XML_LOCALE_DELIMITER : JAVA_LOCALE_DELIMITER);
   }
   
   public static boolean validateLocaleString(String localeCode, char delimiter) {

@@ -1,6 +1,7 @@
 package com.raltarex.common.i18n.client;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * Code for variants of a locale identifier.
@@ -41,7 +42,7 @@ public class LocaleVariant implements Serializable {
    */
   public LocaleVariant(String code, String name) {
 
-    m_variantCode = code.toUpperCase(); // Formatting rule
+    m_variantCode = code.toUpperCase(Locale.ENGLISH); // Formatting rule
     m_variantName = name;
   }
 
@@ -68,7 +69,7 @@ public class LocaleVariant implements Serializable {
    */
   public static boolean validateVariantCode(String code) {    
     // Only letters, '@', '_' and '-' are allowed.
-    char[] chars = code.toUpperCase().toCharArray();
+    char[] chars = code.toUpperCase(Locale.ENGLISH).toCharArray();
     for ( char c : chars) {
       if (c < 'A' || c > 'Z') {
         if (c < 'a' || c > 'z') {

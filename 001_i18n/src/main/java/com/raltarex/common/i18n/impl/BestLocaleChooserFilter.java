@@ -103,8 +103,7 @@ public final class BestLocaleChooserFilter
         if ((lastPeriodPos <= 0) || (lastPeriodPos >= uri.length() -1)) {
             return EMPTY_STR;
         }
-        // The extension is lowercased, so "IMG.GIF" yields "gif". Exclude-list entries are stored
-        // as given and not lowercased, so they must be written in lowercase to match.
+        // The extension is lowercased, so "IMG.GIF" yields "gif", as are the exclude-list entries.
         return uri.substring(lastPeriodPos + 1).toLowerCase();
     }
     
@@ -251,9 +250,9 @@ public final class BestLocaleChooserFilter
         
         String excludeExtList = filterConfig.getInitParameter(INIT_PARAM_EXCLUDEEXTLIST);
         if (excludeExtList != null && excludeExtList.trim().length() > 0) {
-            // Entries are not trimmed, so with "gif, png" the second entry is " png" and never
-            // matches; empty pieces such as those from ",," are skipped.
-            String[] split = excludeExtList.split(",");
+            // Entries are trimmed and lowercased like the URI side, so "gif, PNG" gives "gif" and
+            // "png"; empty pieces such as those from ",," are skipped.
+            String[] split = excludeExtList.trim().toLowerCase().split("\\s*,\\s*");
             for (String excludeExt : split) {
                 if (!EMPTY_STR.equals(excludeExt)) {
                     m_excludeExtList.add(excludeExt);

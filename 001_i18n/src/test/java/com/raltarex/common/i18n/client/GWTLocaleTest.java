@@ -9,6 +9,7 @@ import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.util.Locale;
 
 import org.junit.Test;
 
@@ -24,6 +25,7 @@ public class GWTLocaleTest {
         assertEquals("Hans", bean.getScript().getScriptCode());
         assertEquals("zh_CN_#Hans", bean.toString());
         assertEquals("POSIX", LocaleBean.fromString("en-US-POSIX").getVariant().getVariantCode());
+        assertEquals("POSIX", LocaleBean.fromString("zh_Hans_CN_POSIX").getVariant().getVariantCode());
         assertEquals("", LocaleBean.fromString("").toString());
     }
 
@@ -39,6 +41,8 @@ public class GWTLocaleTest {
     @Test
     public void unknownCodesAreRejected() {
         assertTrue(LocaleUtils.validateLocaleString("pt-BR"));
+        assertTrue(LocaleUtils.validateLocaleString("ewe"));
+        assertTrue(LocaleUtils.validateLocaleString("gsw_CH"));
         assertFalse(LocaleUtils.validateLocaleString("qq_BR"));
         assertFalse(LocaleUtils.validateLocaleString("pt_QQ"));
         assertFalse(LocaleUtils.validateLocaleString("1pt"));
@@ -66,6 +70,19 @@ public class GWTLocaleTest {
         assertEquals("German", german.getLanguageName());
         assertEquals(new LocaleRegion("br"), LocaleRegion.BRAZIL);
         assertEquals(LocaleLanguage.GERMAN, german);
+    }
+
+    @Test
+    public void codesKeepTheirCaseRulesUnderATurkishDefaultLocale() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(new Locale("tr"));
+        try {
+            assertEquals("Italy", new LocaleRegion("it").getRegionName());
+            assertEquals("Ethi", new LocaleScript("ETHI").getScriptCode());
+            assertEquals("Ital", new LocaleScript("ital").getScriptCode());
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 
     @Test

@@ -34,7 +34,7 @@ import org.junit.rules.TemporaryFolder;
 /**
  * I18nServletFilter in Jetty, in front of a servlet that answers any method with the file named by
  * the path info. Bundles are named by a gwt.bundle init param (I18nRsrc) and by
- * /gwt-bundle-map.properties (I18nDateTimeRsrc for mapped.nocache.js).
+ * /gwt-bundle-map.properties (I18nDateTimeRsrc for mapped.nocache.js, TestMsgRsrc for quoted.nocache.js).
  */
 public class I18nServletFilterTest {
     private static final String PAGE = "<html><head><script src=\"mod/mod.nocache.js\"></script></head><body><p>x</p></body></html>";
@@ -53,7 +53,13 @@ public class I18nServletFilterTest {
         @Override
         protected void service(HttpServletRequest req, HttpServletResponse resp) throws IOException {
             resp.setContentType("text/html");
-            resp.getOutputStream().write(Files.readAllBytes(g_root.resolve(req.getPathInfo().substring(1))));
+            byte[] page = Files.readAllBytes(g_root.resolve(req.getPathInfo().substring(1)));
+            if ("writer".equals(req.getQueryString())) {
+                // Written through the writer and left unflushed
+                resp.getWriter().write(new String(page, StandardCharsets.UTF_8));
+            } else {
+                resp.getOutputStream().write(page);
+            }
         }
     }
 
@@ -75,6 +81,8 @@ public class I18nServletFilterTest {
         write("plain.html", "<html><body>no module</body></html>");
         write("m/0A1B.cache.html", "var GWT_BUNDLE_ID_1 = 'com_raltarex_common_i18n_I18nRsrc';\n");
         write("nobody.html", "</body><script src=\"m/m.nocache.js\">");
+        write("minified.html", PAGE.replace("<script", "<script src=\"lib.js\"></script><script"));
+        write("quoted.html", PAGE.replace("mod/mod.nocache.js", "q/quoted.nocache.js"));
 
         g_server = new Server();
         g_connector = new LocalConnector(g_server);
@@ -120,6 +128,24 @@ public class I18nServletFilterTest {
         assertTrue(mapped, mapped.contains("var com_raltarex_common_i18n_I18nDateTimeRsrc = {"));
         assertFalse(mapped, mapped.contains(I18N_VAR));
         assertEquals("<html><body>no module</body></html>", body(request("GET", "/plain.html", "fr")));
+        // Two script references on one line: the nocache.js one is still found
+        assertTrue(body(request("GET", "/minified.html", "fr")).contains(I18N_VAR));
+    }
+
+    @Test
+    public void pageWrittenThroughAnUnflushedWriterGetsItsBundles() throws Exception {
+        String page = body(request("GET", "/page.html?writer", "fr"));
+
+        assertTrue(page, page.startsWith("<html><head>"));
+        assertTrue(page, page.endsWith("</script>\n</body></html>"));
+    }
+
+    @Test
+    public void valuesAreEscapedForAJavaScriptString() throws Exception {
+        String page = body(request("GET", "/quoted.html", "fr"));
+
+        assertTrue(page, page.contains("\"SCRIPT\": \"Say \\\"hi\\\" \\\\ now\\nthen <\\/script>\""));
+        assertTrue(page, page.contains("\"QUOTED\": \"It\\'\\'s {0}\""));
     }
 
     @Test
