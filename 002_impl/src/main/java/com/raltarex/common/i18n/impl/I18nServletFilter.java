@@ -61,7 +61,7 @@ public final class I18nServletFilter implements Filter
      * Pattern to look for Javascript references in a GWT module
      */
     private static final Pattern JS_REGEX_PATTERN =
-        Pattern.compile("src=\"(.*nocache.js)\"");
+        Pattern.compile("src=\"([^\"]*nocache.js)\"");
 
     /**
      * Pattern to find bundle name if defined in a Javascript reference in
@@ -213,7 +213,7 @@ public final class I18nServletFilter implements Filter
         {
             if (urlPathInfo.contains("."))
             {
-                ext = urlPathInfo.substring(urlPathInfo.indexOf('.'));
+                ext = urlPathInfo.substring(urlPathInfo.lastIndexOf('.'));
                 if (SKIP_TYPES.contains(ext))
                 {
                     skipType = true;
@@ -716,7 +716,10 @@ public final class I18nServletFilter implements Filter
         {
             message =
                 MessageFormat.format(L10N_KEY_AND_VALUE, key,
-                        bndl.getString(key).replace("'", "\\'"));
+                        bndl.getString(key).replace("\\", "\\\\")
+                            .replace("\"", "\\\"").replace("'", "\\'")
+                            .replace("\n", "\\n").replace("\r", "\\r")
+                            .replace("</", "<\\/"));
             if (key.equals(keys.last()))
             {
                 bundleDef.append(message).append('\n');
@@ -751,7 +754,7 @@ public final class I18nServletFilter implements Filter
 
         if (pos1 == -1 && pos2 == -1)
         {
-            insertPoint = (pos3 > 0 ? pos3 : pos4) + 9;
+            insertPoint = (pos3 > 0 ? pos3 + 9 : (pos4 == -1 ? -1 : pos4 + 9));
         }
         else
         {
@@ -972,6 +975,10 @@ public final class I18nServletFilter implements Filter
 
         byte[] getData()
         {
+            if (m_writer != null)
+            {
+                m_writer.flush();
+            }
             return m_output.toByteArray();
         }
     }
