@@ -77,12 +77,12 @@ public final class LocaleConverter {
         }
 
         // Two threads may build the same code at once; putIfAbsent keeps the first Locale, and the
-        // loser compares its own object against it by reference.
+        // loser compares its own object against it by value.
         Locale oldLoc = LOCALE_CACHE.putIfAbsent(localeCode, toReturn);
 
         // Check if this was already placed into the map. If so, it *must*
-        // be the same as what we just got.
-        if (oldLoc != null && toReturn != oldLoc) {
+        // be equal to what we just got.
+        if (oldLoc != null && !toReturn.equals(oldLoc)) {
             throw new RuntimeException("Mapping conflict for Locale code "
                 + localeCode + ": " + toReturn + " vs " + oldLoc);
         }

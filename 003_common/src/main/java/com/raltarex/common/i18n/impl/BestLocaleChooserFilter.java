@@ -42,8 +42,7 @@ public final class BestLocaleChooserFilter implements Filter
    private ServletContext m_srvContext;
    private ILocaleChooser m_chooser;
    /**
-    * Holds lowercased extensions only if configured that way; getFileExtension lowercases the URI
-    * side, so entries with capitals never match.
+    * Holds lowercased extensions; getFileExtension lowercases the URI side the same way.
     */
    private final Set<String> m_excludeExtList = new HashSet<String>();
    
@@ -173,9 +172,9 @@ public final class BestLocaleChooserFilter implements Filter
       String excludeExtList = filterConfig.getInitParameter(INIT_PARAM_EXCLUDEEXTLIST);
       if (excludeExtList != null && excludeExtList.trim().length() > 0)
       {
-         // Entries are not trimmed, so "css, js" stores " js" which never matches; empty entries
-         // from ",," are dropped.
-         String[] split = excludeExtList.split(",");
+         // Entries are trimmed and lowercased like the URI side, so "css, JS" stores "css" and
+         // "js"; empty entries from ",," are dropped.
+         String[] split = excludeExtList.trim().toLowerCase().split("\\s*,\\s*");
          for (String s : split)
          {
             if (!EMPTY_STR.equals(s))

@@ -60,8 +60,8 @@ public final class I18nServletFilter
     private static final String L10N_OBJECT_BEGIN = "<script type=\"text/javascript\">\n var {0} = ";
     private static final String L10N_ARRAY_BEGIN = "{\n";
     /**
-     * Only single quotes in values are escaped by getBundleContents; double quotes and backslashes
-     * in a value go out unescaped inside this double-quoted string.
+     * getBundleContents escapes backslashes, quotes, line breaks and "</" in values, so a value
+     * stays one string inside these double quotes.
      */
     private static final String L10N_KEY_AND_VALUE = "    \"{0}\": \"{1}\"";
     private static final String L10N_OBJECT_END = "}; \n</script>\n";
@@ -90,9 +90,8 @@ public final class I18nServletFilter
 
     static
     {
-        // Group 1 is greedy, so with two src attributes on one line it runs up to the last
-        // nocache.js on that line.
-        JS_REGEX_PATTERN = Pattern.compile("src=\"(.*nocache.js)\"");
+        // Group 1 stays inside one src attribute, so each reference on a line is found alone.
+        JS_REGEX_PATTERN = Pattern.compile("src=\"([^\"]*nocache.js)\"");
 
         // Group 1 takes the text between the last pair of single quotes on a line holding
         // GWT_BUNDLE_ID; underscores in it are later read as package dots.
@@ -100,8 +99,8 @@ public final class I18nServletFilter
 
         BUNDLE_NAMES = java.util.Collections.synchronizedList(new java.util.ArrayList<String>());
 
-        // Matched against everything from the first dot of the path info, so "/a.b.js" gives
-        // ".b.js" and is not skipped.
+        // Matched against everything from the last dot of the path info, so "/a.b.js" gives ".js"
+        // and is skipped.
         SKIP_TYPES.add(".css");
         SKIP_TYPES.add(".png");
         SKIP_TYPES.add(".ico");
@@ -180,7 +179,7 @@ public final class I18nServletFilter
         String ext = null;
         if (urlPathInfo != null && urlPathInfo.contains("."))
         {
-            ext = urlPathInfo.substring(urlPathInfo.indexOf('.'));
+            ext = urlPathInfo.substring(urlPathInfo.lastIndexOf('.'));
             if (SKIP_TYPES.contains(ext))
             {
                 skipType = true;
@@ -588,9 +587,10 @@ public final class I18nServletFilter
     	
     	for (String key : keys )
     	{
-    		// MessageFormat treats single quotes in its arguments literally; the replace only
-    		// escapes them for JavaScript.
-    		String message = MessageFormat.format(L10N_KEY_AND_VALUE, key, bndl.getString(key).replace("'", "\\'"));
+    		// MessageFormat treats single quotes in its arguments literally; the replaces only
+    		// escape the value for a JavaScript string in a script element.
+    		String message = MessageFormat.format(L10N_KEY_AND_VALUE, key, bndl.getString(key).replace("\\", "\\\\")
+    		        .replace("\"", "\\\"").replace("'", "\\'").replace("\n", "\\n").replace("\r", "\\r").replace("</", "<\\/"));
     		if (key.equals(keys.last()))
     		{
     			// last entry: no trailing comma
@@ -623,11 +623,11 @@ public final class I18nServletFilter
         final int pos4 = content.lastIndexOf("</SCRIPT>");
         final int insertPoint;
         // The +9 is the length of "</script>", placing the code just after that tag; if neither
-        // script tag exists, -1 + 9 = 8, an arbitrary position.
+        // script tag exists, the point is -1 and rejected below.
         if (pos1 == -1 && pos2 == -1)
         {
             // if we couldn't find a </body> the following will insert after the last script
-            insertPoint = (pos3 > 0 ? pos3 : pos4) + 9;
+            insertPoint = (pos3 > 0 ? pos3 + 9 : (pos4 == -1 ? -1 : pos4 + 9));
         }
         else
         {
@@ -635,8 +635,8 @@ public final class I18nServletFilter
             insertPoint = (pos1 > 0 ? pos1 : pos2);
         }
 
-        // A body tag at position 0, or a body-less page with neither script tag (giving 8), does
-        // not reach this check identically; only non-positive results throw.
+        // A body tag at position 0, or a body-less page with neither script tag (giving -1), is
+        // rejected here; only non-positive results throw.
         if (insertPoint <= 0)
         {
             if (content.length() > 0)
@@ -870,6 +870,11 @@ public final class I18nServletFilter
 
         byte[] getData()
         {
+            // flush the writer so that text still in its encoder reaches the buffer
+            if (null != m_writer)
+            {
+                m_writer.flush();
+            }
             return m_output.toByteArray();
         }
     }
