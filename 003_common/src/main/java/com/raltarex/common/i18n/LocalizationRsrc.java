@@ -39,7 +39,7 @@ public class LocalizationRsrc extends ListResourceBundle {
 
   @Override
   public Object[][] getContents() {
-    return (Object[][]) CONTENTS.clone();
+    return CONTENTS.clone();
   }
 
 }

@@ -39,7 +39,7 @@ public class LocalizationRsrc_ja extends LocalizationRsrc {
     public Object[][] getContents() {
         // Only the outer array is copied, so callers can reorder or replace rows. The rows and
         // their strings are still shared with CONTENTS.
-        return (Object[][]) CONTENTS.clone();
+        return CONTENTS.clone();
     }
 
 }

@@ -35,7 +35,7 @@ public class LocalizationRsrc_nl extends LocalizationRsrc {
   public Object[][] getContents() {
     // The clone is shallow. It guards the outer array from callers, but the inner key/value rows
     // are shared with every other caller.
-    return (Object[][]) CONTENTS.clone();
+    return CONTENTS.clone();
   }
 
 }

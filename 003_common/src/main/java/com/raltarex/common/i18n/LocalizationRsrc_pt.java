@@ -32,7 +32,7 @@ public class LocalizationRsrc_pt extends LocalizationRsrc {
   public Object[][] getContents() {
     // A shallow copy: callers get their own outer array, but the row arrays are the same objects
     // as in CONTENTS.
-    return (Object[][]) CONTENTS.clone();
+    return CONTENTS.clone();
   }
 
 }

@@ -33,7 +33,7 @@ public class LocalizationRsrc_ru extends LocalizationRsrc {
   public Object[][] getContents() {
     // The cast is needed because Object[].clone() is typed as returning an Object. The copy is
     // shallow, so the rows inside it are shared.
-    return (Object[][]) CONTENTS.clone();
+    return CONTENTS.clone();
   }
 
 }

@@ -30,7 +30,7 @@ public class LocalizationRsrc_sv extends LocalizationRsrc {
   @Override
   public Object[][] getContents() {
     // Returns a new outer array on each call, while the inner rows stay shared with CONTENTS.
-    return (Object[][]) CONTENTS.clone();
+    return CONTENTS.clone();
   }
 
 }

@@ -38,7 +38,7 @@ public class LocalizationRsrc_zh_CN extends LocalizationRsrc {
     @Override
     public Object[][] getContents() {
         // A shallow clone: the outer array is fresh on each call, while the rows are shared.
-        return (Object[][]) CONTENTS.clone();
+        return CONTENTS.clone();
     }
 
 }

@@ -38,7 +38,7 @@ public class LocalizationRsrc_zh_TW extends LocalizationRsrc {
     @Override
     public Object[][] getContents() {
         // Only the outer array is copied, so the inner rows remain shared with CONTENTS.
-        return (Object[][]) CONTENTS.clone();
+        return CONTENTS.clone();
     }
 
 }
