@@ -17,7 +17,6 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -764,7 +763,7 @@ public final class I18nServletFilter implements Filter
 
 		// Inject keys and values into the JS object, sorted by key, with backslashes, quotes,
 		// line breaks and "</" in the values escaped for a JS string in a script element
-		TreeSet<String> keys = new TreeSet<String>(new HashSet(Collections.list(bndl.getKeys())));
+		TreeSet<String> keys = new TreeSet<String>(Collections.list(bndl.getKeys()));
 		
 		for (String key : keys)
 		{

@@ -17,7 +17,6 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -710,7 +709,7 @@ public final class I18nServletFilter implements Filter
 
         final TreeSet<String> keys =
             new TreeSet<String>(
-                    new HashSet<String>(Collections.list(bndl.getKeys())));
+                    Collections.list(bndl.getKeys()));
         String message;
         for (String key : keys)
         {

@@ -17,7 +17,6 @@ import java.text.MessageFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Enumeration;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.MissingResourceException;
@@ -583,7 +582,7 @@ public final class I18nServletFilter
     	bundleDef.append(begin);
     	
         // sort the keys so they are in a canonical order
-    	TreeSet<String> keys = new TreeSet<String>((new HashSet(Collections.list(bndl.getKeys()))));
+    	TreeSet<String> keys = new TreeSet<String>(Collections.list(bndl.getKeys()));
     	
     	for (String key : keys )
     	{
